@@ -1,0 +1,40 @@
+package baby.com.espaceenfants;
+
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+
+public class functions{
+
+    public static int counter = 0;
+    public static String getWord(String tmp){
+        String res = "";
+        boolean flag = true;
+        while(flag){
+            String word = String.valueOf(tmp.charAt(counter));
+            counter++;
+            if(word.equals(",")){
+                flag = false;
+            }else{
+                res += word;
+            }
+
+        }
+        return res;
+    }
+
+    public static boolean isInternetAvailable(Context context){
+        boolean connected = false;
+        try {
+            ConnectivityManager connec = (ConnectivityManager)context.getSystemService(Context.CONNECTIVITY_SERVICE);
+            NetworkInfo activeNetwork = connec.getActiveNetworkInfo();
+            if (activeNetwork != null && activeNetwork.isConnected()) {
+                connected = true;
+            }
+        } catch (Exception e) {
+            connected = false;
+        }
+        return connected;
+    }
+
+}
