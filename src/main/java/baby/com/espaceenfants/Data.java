@@ -10,5 +10,6 @@ public class Data {
     public static String[] youtubeName = new String[512];
     public static int count = 0;
     public static Context context;
+    public static String imageServer = "http://localhost:8080/";
 
 }
