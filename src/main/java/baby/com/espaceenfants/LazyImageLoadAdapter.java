@@ -27,8 +27,8 @@ public class LazyImageLoadAdapter extends BaseAdapter{
     };
     public static ExecutorService executor = Executors.newFixedThreadPool(4);
 
-    private Activity activity;
-    private Set<String> loading = new HashSet<String>();
+    Activity activity;
+    Set<String> loading = new HashSet<String>();
 
     public LazyImageLoadAdapter(Activity a) {
         activity = a;
