@@ -19,7 +19,7 @@ import java.util.concurrent.Executors;
 
 public class LazyImageLoadAdapter extends BaseAdapter{
 
-    public static LruCache<String, Bitmap> memoryCache = new LruCache<String, Bitmap>((int) (Runtime.getRuntime().maxMemory() / 8)) {
+    public static LruCache<String, Bitmap> memoryCache = new LruCache<String, Bitmap>((int) Math.min(Runtime.getRuntime().maxMemory() / 8, Integer.MAX_VALUE)) {
         @Override
         protected int sizeOf(String url, Bitmap bitmap) {
             return bitmap.getByteCount();

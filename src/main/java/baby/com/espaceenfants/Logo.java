@@ -9,6 +9,8 @@ import android.widget.MediaController;
 
 public class Logo extends Activity {
 	
+	Handler handler = new Handler();
+	
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
@@ -540,7 +542,7 @@ public class Logo extends Activity {
 		AdMob.mainCounter=0;
     	AdMob.showAdmobdone=true;
     	AdMob.firstTime=true;
-		new Handler().postDelayed(new Runnable(){
+		handler.postDelayed(new Runnable(){
 			public void run() 
 			{
 				ActivityNavigation.GoToMainActivity();
@@ -550,6 +552,7 @@ public class Logo extends Activity {
 	@Override
 	protected void onPause() {		
 		super.onPause();
+		handler.removeCallbacksAndMessages(null);
 		finish();		
 	}		
 	}

@@ -10,7 +10,7 @@ public class functions{
     public static String getWord(String tmp){
         String res = "";
         boolean flag = true;
-        while(flag){
+        while(flag && counter < tmp.length()){
             String word = String.valueOf(tmp.charAt(counter));
             counter++;
             if(word.equals(",")){

@@ -64,6 +64,14 @@ public class AppTest {
     }
 
     @Test
+    public void leavingTheSplashBeforeItsTimeOpensNothing() {
+        ActivityController<Logo> logo = Robolectric.buildActivity(Logo.class).create().start().resume();
+        logo.pause();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1500));
+        assertNull(shadowOf(logo.get()).getNextStartedActivity());
+    }
+
+    @Test
     public void listShowsTheCatalogueNamesInOrder() throws Exception {
         ListView list = list(Launcher.start());
         assertEquals(512, list.getCount());

@@ -21,6 +21,9 @@ public class functionsTest {
         functions.counter = 0;
         assertEquals("AZ13lX300Kg", functions.getWord("AZ13lX300Kg,monde des enfants 1,"));
         assertEquals("monde des enfants 1", functions.getWord("AZ13lX300Kg,monde des enfants 1,"));
+        functions.counter = 0;
+        assertEquals("a", functions.getWord("a,b"));
+        assertEquals("b", functions.getWord("a,b"));
     }
 
     @Test
