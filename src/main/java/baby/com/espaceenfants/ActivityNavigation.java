@@ -5,12 +5,12 @@ import android.content.Intent;
 
 public class ActivityNavigation {
 
-    public static Context SpecialCase;
+    public static Context context;
 
 
     public static void GoToMainActivity() {
-        Intent intent = new Intent(SpecialCase, MainActivity.class);
-        SpecialCase.startActivity(intent);
+        Intent intent = new Intent(context, MainActivity.class);
+        context.startActivity(intent);
     }
 
 }

@@ -536,7 +536,7 @@ public class Logo extends Activity {
 	@Override
 	protected void onResume() {
 		super.onResume();		
-		ActivityNavigation.SpecialCase = this;
+		ActivityNavigation.context = this;
 		
 		Data.context=this;
 		AdMob.mainCounter=0;

@@ -126,7 +126,7 @@ public class AppTest {
         ListView list = list(Launcher.start());
         assertNull(AdMob.mInterstitialAd);
         assertEquals(50, AdMob.mainCounter);
-        assertSame(Launcher.splash.get(), ActivityNavigation.SpecialCase);
+        assertSame(Launcher.splash.get(), ActivityNavigation.context);
 
         list.getChildAt(0).performClick();
         assertNotNull(AdMob.mInterstitialAd);
