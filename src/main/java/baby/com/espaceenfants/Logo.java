@@ -5,7 +5,6 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.view.Window;
 import android.view.WindowManager;
-import android.widget.MediaController;
 
 public class Logo extends Activity {
 	
@@ -16,7 +15,6 @@ public class Logo extends Activity {
 		super.onCreate(savedInstanceState);
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,WindowManager.LayoutParams.FLAG_FULLSCREEN);
-		MediaController mediaController = new MediaController(this);
 		setContentView(R.layout.activity_logo);	
 		Data.count=512;
 		Data.youtubeLink[0]="AZ13lX300Kg"; Data.youtubeName[0]="monde des enfants 1"; Data.youtubeImage[0]="-F4%20(1).jpg";
