@@ -52,7 +52,7 @@ public class LazyImageLoadAdapter extends BaseAdapter{
             vi = activity.getLayoutInflater().inflate(R.layout.item, parent, false);
         }
         ((TextView) vi.findViewById(R.id.text)).setText(Data.youtubeName[position]);
-        ImageView image = (ImageView) vi.findViewById(R.id.image);
+        ImageView image = vi.findViewById(R.id.image);
         String url = Data.imageServer + Data.youtubeImage[position];
         Bitmap bitmap = memoryCache.get(url);
         image.setImageBitmap(bitmap);

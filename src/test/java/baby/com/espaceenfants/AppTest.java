@@ -135,7 +135,7 @@ public class AppTest {
     }
 
     ListView list(Activity main) {
-        return (ListView) main.findViewById(R.id.list);
+        return main.findViewById(R.id.list);
     }
 
     Bitmap thumbnail(ListView list, int row) {

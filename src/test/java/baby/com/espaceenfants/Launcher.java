@@ -6,7 +6,6 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
-import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -47,9 +46,9 @@ public class Launcher {
     public void start_app() throws Exception {
         Activity activity = start();
         System.out.println("Screen: " + activity.getClass().getSimpleName());
-        ListView list = (ListView) activity.findViewById(R.id.list);
+        ListView list = activity.findViewById(R.id.list);
         for (int i = 0; i < list.getChildCount(); i++) {
-            TextView text = (TextView) ((ViewGroup) list.getChildAt(i)).findViewById(R.id.text);
+            TextView text = list.getChildAt(i).findViewById(R.id.text);
             System.out.println("  row " + (list.getFirstVisiblePosition() + i) + ": " + text.getText());
         }
         System.out.println("  (" + list.getCount() + " videos in the list)");
