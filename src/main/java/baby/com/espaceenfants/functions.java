@@ -7,16 +7,16 @@ import android.net.NetworkInfo;
 public class functions{
 
     public static int counter = 0;
-    public static String getWord(String tmp){
+    public static String getWord(String text){
         String res = "";
         boolean flag = true;
-        while(flag && counter < tmp.length()){
-            String word = String.valueOf(tmp.charAt(counter));
+        while(flag && counter < text.length()){
+            String letter = String.valueOf(text.charAt(counter));
             counter++;
-            if(word.equals(",")){
+            if(letter.equals(",")){
                 flag = false;
             }else{
-                res += word;
+                res += letter;
             }
 
         }
