@@ -38,10 +38,10 @@ public class MainActivity extends Activity{
     }
 
 
-    public void onItemClick(int mPosition)
+    public void onItemClick(int position)
     {
         AdMob.AdmobSystem(150);
-        startActivity(YouTubeIntents.createPlayVideoIntentWithOptions(this, Data.youtubeLink[mPosition], true, true));
+        startActivity(YouTubeIntents.createPlayVideoIntentWithOptions(this, Data.youtubeLink[position], true, true));
         AdMob.AdmobSystem(150);
     }
 
